@@ -1,0 +1,7 @@
+// Stand-in for the Paper API.
+package org.bukkit;
+
+public enum GameMode {
+    CREATIVE,
+    SURVIVAL
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Paper API.
+package org.bukkit;
+
+import java.util.Locale;
+
+public enum Material {
+    AIR,
+    PAPER,
+    COMPASS,
+    ENDER_PEARL,
+    GRASS_BLOCK,
+    DIAMOND_SWORD,
+    WHITE_STAINED_GLASS_PANE,
+    GRAY_STAINED_GLASS_PANE;
+
+    public boolean isAir() {
+        return this == AIR;
+    }
+
+    public static Material matchMaterial(String name) {
+        String key = name.toUpperCase(Locale.ROOT).replaceFirst("^MINECRAFT:", "").replaceAll("\\s+", "_");
+        for (Material material : values()) {
+            if (material.name().equals(key)) {
+                return material;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Paper API.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR,
+    RIGHT_CLICK_AIR;
+
+    public boolean isLeftClick() {
+        return this == LEFT_CLICK_AIR;
+    }
+
+    public boolean isRightClick() {
+        return this == RIGHT_CLICK_AIR;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Paper API.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    void registerEvents(Listener listener, Plugin plugin);
+
+    Plugin getPlugin(String name);
+}
