@@ -1,6 +1,5 @@
-// Stand-in for the Paper server and its console: loads FluffyLobby from plugin.yml, dispatches its events and
-// commands, runs its tasks tick by tick, and reads one line at a time (see the README), printing what the
-// server and its players would see.
+// Stand-in for the Paper server and its console: loads FluffyLobby from plugin.yml, runs its events, commands and
+// tasks, and reads the lines in the README, printing what the server and its players would see.
 package standin;
 
 import java.io.BufferedReader;
@@ -132,7 +131,7 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
             call(new WeatherChangeEvent(true));
         } else if (words[0].equals("join")) {
             HostPlayer player = new HostPlayer(this, words[1]);
-            players.put(words[1].toLowerCase(Locale.ROOT), player);
+            players.put(words[1].toLowerCase(), player);
             PlayerJoinEvent event = new PlayerJoinEvent(player, Component.text(words[1] + " joined the game"));
             call(event);
             broadcast(event.joinMessage());
@@ -148,7 +147,7 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
         String rest = line.substring(Math.min(line.length(), words[0].length() + words[1].length() + 2));
         switch (words[0]) {
             case "quit" -> {
-                players.remove(words[1].toLowerCase(Locale.ROOT));
+                players.remove(words[1].toLowerCase());
                 PlayerQuitEvent event = new PlayerQuitEvent(player, Component.text(words[1] + " left the game"));
                 call(event);
                 player.online = false;
@@ -163,8 +162,8 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
                 out.println(player.getName() + " completions " + completions);
             }
             case "use" -> use(player, Integer.parseInt(words[2]), words[3].equals("right") ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR);
-            case "click" -> click(player, view(player), Integer.parseInt(words[2]));
-            case "drag" -> call(new InventoryDragEvent(view(player)));
+            case "click" -> click(player, player.view, Integer.parseInt(words[2]));
+            case "drag" -> call(new InventoryDragEvent(player.view));
             case "break" -> call(new BlockBreakEvent(player));
             case "place" -> call(new BlockPlaceEvent(player));
             case "hurt" -> call(new EntityDamageEvent(player));
@@ -213,13 +212,6 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
         }
     }
 
-    private HostInventory view(HostPlayer player) {
-        if (player.view == null) {
-            throw new IllegalStateException(player.getName() + " has no menu open");
-        }
-        return player.view;
-    }
-
     // Raw slots number the menu first, then the player's backpack (their slots 9 to 35), then the hotbar (0 to 8).
     private void click(HostPlayer player, HostInventory view, int rawSlot) {
         boolean inMenu = rawSlot < view.getSize();
@@ -259,13 +251,11 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
         for (int i = 0; i < ticks; i++) {
             currentTick++;
             for (Task task : List.copyOf(tasks)) {
-                if (task.next == currentTick && tasks.contains(task)) {
-                    task.runnable.run();
+                if (task.next == currentTick && tasks.remove(task)) {
                     if (task.period > 0) {
-                        task.next += task.period;
-                    } else {
-                        tasks.remove(task);
+                        tasks.add(new Task(task.id, task.runnable, task.next + task.period, task.period));
                     }
+                    task.runnable.run();
                 }
             }
         }
@@ -310,7 +300,7 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
 
     @Override
     public Player getPlayer(String name) {
-        return players.get(name.toLowerCase(Locale.ROOT));
+        return players.get(name.toLowerCase());
     }
 
     @Override
@@ -320,7 +310,7 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
 
     @Override
     public PluginCommand getCommand(String name) {
-        return commands.get(name.toLowerCase(Locale.ROOT));
+        return commands.get(name.toLowerCase());
     }
 
     @Override
@@ -385,19 +375,7 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
         return List.of(world);
     }
 
-    private static final class Task implements BukkitTask {
-        private final int id;
-        private final Runnable runnable;
-        private final long period;
-        private long next;
-
-        private Task(int id, Runnable runnable, long next, long period) {
-            this.id = id;
-            this.runnable = runnable;
-            this.next = next;
-            this.period = period;
-        }
-
+    private record Task(int id, Runnable runnable, long next, long period) implements BukkitTask {
         @Override
         public int getTaskId() {
             return id;

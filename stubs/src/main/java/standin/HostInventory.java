@@ -1,4 +1,4 @@
-// Stand-in for an inventory on the Paper server, and for the view of a menu opened over a player's inventory.
+// Stand-in for an inventory on the Paper server, and for the view of an open menu.
 package standin;
 
 import java.io.PrintStream;

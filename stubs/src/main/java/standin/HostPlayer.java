@@ -5,7 +5,6 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.StringJoiner;
@@ -35,7 +34,7 @@ final class HostPlayer implements Player {
     HostPlayer(Console host, String name) {
         this.host = host;
         this.name = name;
-        this.uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        this.uniqueId = UUID.nameUUIDFromBytes(name.getBytes());
         this.location = host.world.getSpawnLocation();
     }
 

@@ -1,10 +1,12 @@
-// Stand-in for the Paper server's world named world, with its spawn at 0 64 0: prints particles.
+// Stand-in for the Paper server's world named world, with its spawn at 0 64 0: prints particles and fireworks.
 package standin;
 
 import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Firework;
+import org.bukkit.inventory.meta.FireworkMeta;
 
 final class HostWorld implements World {
     private final Console host;
@@ -30,6 +32,24 @@ final class HostWorld implements World {
 
     @Override
     public <T extends Entity> T spawn(Location location, Class<T> clazz) {
-        return clazz.cast(new HostFirework(host, location));
+        String at = Console.at(location);
+        return clazz.cast(new Firework() {
+            private HostMeta meta = new HostMeta();
+
+            @Override
+            public FireworkMeta getFireworkMeta() {
+                return meta;
+            }
+
+            @Override
+            public void setFireworkMeta(FireworkMeta meta) {
+                this.meta = (HostMeta) meta;
+            }
+
+            @Override
+            public void detonate() {
+                host.out.println("firework bursts at " + at + ": power " + meta.power + " " + meta.effects);
+            }
+        });
     }
 }

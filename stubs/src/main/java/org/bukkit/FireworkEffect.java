@@ -1,6 +1,8 @@
 // Stand-in for the Paper API.
 package org.bukkit;
 
+import java.util.StringJoiner;
+
 public final class FireworkEffect {
     public enum Type {
         BALL_LARGE
@@ -22,9 +24,7 @@ public final class FireworkEffect {
     }
 
     public static final class Builder {
-        private Type type;
-        private boolean flicker;
-        private boolean trail;
+        private final StringJoiner description = new StringJoiner(" ");
 
         public Builder withColor(Color... colors) {
             return this;
@@ -35,22 +35,26 @@ public final class FireworkEffect {
         }
 
         public Builder with(Type type) {
-            this.type = type;
+            description.add(type.name());
             return this;
         }
 
         public Builder flicker(boolean flicker) {
-            this.flicker = flicker;
+            if (flicker) {
+                description.add("flicker");
+            }
             return this;
         }
 
         public Builder trail(boolean trail) {
-            this.trail = trail;
+            if (trail) {
+                description.add("trail");
+            }
             return this;
         }
 
         public FireworkEffect build() {
-            return new FireworkEffect(type + (flicker ? " flicker" : "") + (trail ? " trail" : ""));
+            return new FireworkEffect(description.toString());
         }
     }
 }

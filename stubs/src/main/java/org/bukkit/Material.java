@@ -18,9 +18,8 @@ public enum Material {
     }
 
     public static Material matchMaterial(String name) {
-        String key = name.toUpperCase(Locale.ROOT).replaceFirst("^MINECRAFT:", "").replaceAll("\\s+", "_");
         for (Material material : values()) {
-            if (material.name().equals(key)) {
+            if (material.name().equals(name.toUpperCase(Locale.ROOT))) {
                 return material;
             }
         }
