@@ -86,6 +86,7 @@ public final class FluffyLobby extends JavaPlugin implements Listener {
 
     @Override
     public void onDisable() {
+        particleHaloManager.clearAllHalos();
     }
 
     public static FluffyLobby getInstance() {

@@ -12,6 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -36,14 +37,22 @@ public class GuiClickListener implements Listener {
 
         if (item == null || item.getType().isAir()) return;
 
-        // Every menu whose open item matches the held material is opened in turn; if several
+        // Every menu whose open item and click action match is opened in turn; if several
         // match, the last one opened is the one left on screen.
         plugin.getGuiConfigLoader().getMenuList().forEach((menuName, menu) -> {
-            if (menu.getOpenItemMaterial() == item.getType()) {
+            if (menu.getOpenItemMaterial() == item.getType() && clickMatches(menu.getClickAction(), event.getAction())) {
                 plugin.getGuiManager().openMenu(player, menuName);
                 event.setCancelled(true);
             }
         });
+    }
+
+    private boolean clickMatches(String clickAction, Action action) {
+        return switch (clickAction) {
+            case "LEFT" -> action.isLeftClick();
+            case "RIGHT" -> action.isRightClick();
+            default -> action.isLeftClick() || action.isRightClick();
+        };
     }
 
     @EventHandler
@@ -64,10 +73,10 @@ public class GuiClickListener implements Listener {
                 ItemStack clickedItem = event.getCurrentItem();
                 if (clickedItem == null || clickedItem.getType().isAir()) return;
 
-                // Matches by raw slot index within the clicked inventory; clicks in the player's
-                // own inventory can hit a menu item with the same slot number.
+                // Matches by raw slot of the view, which equals the menu slot only inside the menu,
+                // so clicks in the player's own inventory never hit a menu item.
                 menu.getItems().stream()
-                        .filter(guiItem -> guiItem.getSlot() == event.getSlot())
+                        .filter(guiItem -> guiItem.getSlot() == event.getRawSlot())
                         .findFirst()
                         .ifPresent(guiItem -> {
                             String actionType = guiItem.getActionType();
