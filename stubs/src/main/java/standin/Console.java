@@ -217,7 +217,7 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
         boolean inMenu = rawSlot < view.getSize();
         HostInventory clicked = inMenu ? view : player.inventory;
         int slot = inMenu ? rawSlot : (rawSlot - view.getSize() + 9) % 36;
-        call(new InventoryClickEvent(view, player, clicked, rawSlot, slot, clicked.getItem(slot)));
+        call(new InventoryClickEvent(view, player, clicked, rawSlot, clicked.getItem(slot)));
     }
 
     private void call(Event event) {

@@ -10,15 +10,13 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     private final HumanEntity whoClicked;
     private final Inventory clickedInventory;
     private final int rawSlot;
-    private final int slot;
     private final ItemStack currentItem;
 
-    public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, Inventory clickedInventory, int rawSlot, int slot, ItemStack currentItem) {
+    public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, Inventory clickedInventory, int rawSlot, ItemStack currentItem) {
         super(view);
         this.whoClicked = whoClicked;
         this.clickedInventory = clickedInventory;
         this.rawSlot = rawSlot;
-        this.slot = slot;
         this.currentItem = currentItem;
     }
 
@@ -32,10 +30,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 
     public int getRawSlot() {
         return rawSlot;
-    }
-
-    public int getSlot() {
-        return slot;
     }
 
     public ItemStack getCurrentItem() {
