@@ -134,9 +134,9 @@ class FluffyLobbyTest {
     void requiredCommandPermissionsRefuseAndFilterCompletions() throws Exception {
         start(false);
         edit("config.yml", "require_command_permissions: false", "require_command_permissions: true");
-        assertHas(run("/fluffylobby reload", "join Max", "chat Max /build", "chat Max /spawn", "tab Max /", "perm Max fluffylobby.build", "tab Max /"),
+        assertHas(run("/fluffylobby reload", "join Max", "chat Max /build", "chat Max /spawn", "tab Max /", "perm Max fluffylobby.build", "tab Max /", "tab Max /spawn M"),
                 "[Max] You do not have permission", "PlayerCommandPreprocessEvent cancelled", "[Max] You have been teleported", "Max completions [/spawn]",
-                "Max completions [/build, /spawn]");
+                "Max completions [/build, /spawn]", "Max completions [Max]");
     }
 
     @Test

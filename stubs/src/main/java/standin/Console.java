@@ -157,8 +157,10 @@ public final class Console implements Server, PluginManager, BukkitScheduler, Me
             case "chat" -> chat(player, rest);
             case "tab" -> {
                 List<String> completions = new ArrayList<>();
-                commands.keySet().stream().map(label -> "/" + label).filter(label -> label.startsWith(rest)).forEach(completions::add);
-                call(new TabCompleteEvent(player, completions));
+                String word = rest.substring(rest.lastIndexOf(' ') + 1);
+                (rest.contains(" ") ? players.values().stream().map(HostPlayer::getName) : commands.keySet().stream().map(label -> "/" + label))
+                        .filter(completion -> completion.startsWith(word)).forEach(completions::add);
+                call(new TabCompleteEvent(player, rest, completions));
                 out.println(player.getName() + " completions " + completions);
             }
             case "use" -> use(player, Integer.parseInt(words[2]), words[3].equals("right") ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR);

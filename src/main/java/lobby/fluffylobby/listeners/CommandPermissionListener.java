@@ -63,6 +63,9 @@ public class CommandPermissionListener implements Listener {
         CommandSender sender = event.getSender();
         if (!(sender instanceof Player player)) return;
 
+        // Only command labels are filtered; argument completions come after a space.
+        if (event.getBuffer().contains(" ")) return;
+
         List<String> completions = event.getCompletions();
         // The completion list is filtered in place; whitelisted labels and those the player holds
         // fluffylobby.<label> for stay.
