@@ -63,6 +63,8 @@ class FluffyLobbyTest {
         assertHas(out, "Ben teleported to world 0.00 64.00 0.00", "Welcome, Ben!", "particle END_ROD", "0 ENDER_PEARL Ender Pearl\n  4 COMPASS");
         assertFalse(out.contains("firework"));
         assertHas(run("tick 1"), "firework bursts");
+        edit("config.yml", "material: ENDER_PEARL", "");
+        assertHas(run("/fluffylobby reload", "join Bo", "inv Bo"), "Bo inventory\n  4 COMPASS");
     }
 
     @Test

@@ -33,7 +33,7 @@ public class LobbyItemManager {
                 if (itemSection == null) continue;
 
                 String itemName = itemSection.getString("name");
-                Material itemType = Material.matchMaterial(itemSection.getString("material"));
+                Material itemType = Material.matchMaterial(itemSection.getString("material", ""));
                 // Slot is one-based in the config, e.g. slot 1 lands in hotbar index 0; a missing
                 // slot reads as 0 and gives index -1.
                 int slot = itemSection.getInt("slot");
