@@ -56,7 +56,7 @@ public class JoinQuitListener implements Listener {
         joinMessage = joinMessage.replace("%player%", player.getName());
 
         if (plugin.isPlaceholderAPIEnabled()) {
-            joinMessage = PlaceholderAPI.setPlaceholders(player, joinMessage.replace("%player%", player.getName()));
+            joinMessage = PlaceholderAPI.setPlaceholders(player, joinMessage);
         }
 
         Component formattedJoinMessage = MessageUtils.formatMessage(joinMessage, player, plugin);
@@ -78,7 +78,7 @@ public class JoinQuitListener implements Listener {
         quitMessage = quitMessage.replace("%player%", player.getName());
 
         if (plugin.isPlaceholderAPIEnabled()) {
-            quitMessage = PlaceholderAPI.setPlaceholders(player, quitMessage.replace("%player%", player.getName()));
+            quitMessage = PlaceholderAPI.setPlaceholders(player, quitMessage);
         }
 
         Component formattedQuitMessage = MessageUtils.formatMessage(quitMessage, player, plugin);
@@ -87,7 +87,6 @@ public class JoinQuitListener implements Listener {
 
     @EventHandler
     public void onPlayerRespawn(PlayerRespawnEvent event) {
-        event.getPlayer();
         // Every respawn goes to the lobby spawn, whatever bed or anchor the player has.
         event.setRespawnLocation(spawnManager.getSpawn());
     }
